@@ -25,6 +25,8 @@ public class GameView extends Canvas
 
 	static final int state0 = 0 ,state1 = 1 ,state2 = 2, state3 = 3;
 
+	static final int TOP = Graphics.TOP, BOTTOM = Graphics.BOTTOM, LEFT = Graphics.LEFT;
+
 	static int level;
 
 	Image imgnumber,  scoreNumber, scoreImg ,leve ,bg ,gameover,levelcmp,

@@ -1,0 +1,70 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MainMidlet once per test JVM in the headless emulator, with the 240 x 320
+ * device, and stops its loop so that a test runs the ticks and paints itself, as the loop would.
+ */
+public class Phone {
+
+    static MainView view;
+    static Image screen;
+
+    static MainView start() throws Exception {
+        if (view == null) {
+            Headless.main(new String[]{"--appclassloader", "system",
+                "--device", "org/microemu/device/large/device.xml", "MainMidlet"});
+            for (int i = 0; i < 400 && (MainView.midlet == null || MainView.midlet.mainView == null); i++) {
+                Thread.sleep(25);
+            }
+            view = MainView.midlet.mainView;
+            view.running = false;
+            Thread.sleep(300);
+            screen = Image.createImage(240, 320);
+        }
+        return view;
+    }
+
+    /**
+     * n passes of the loop: a tick of the active view, then a paint of the screen.
+     */
+    static void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            view.tick();
+            paint();
+        }
+    }
+
+    static Graphics paint() {
+        Graphics g = screen.getGraphics();
+        view.paint(g);
+        return g;
+    }
+
+    static void key(int keyCode) {
+        view.keyPressed(keyCode);
+        view.keyReleased(keyCode);
+    }
+
+    static void touch(int x, int y) {
+        view.pointerPressed(x, y);
+        view.pointerReleased(x, y);
+    }
+
+    /**
+     * How many pixels of the box show the colour after the last paint.
+     */
+    static int pixelsOf(int color, int x, int y, int w, int h) {
+        int[] rgb = new int[w * h];
+        screen.getRGB(rgb, 0, w, x, y, w, h);
+        int n = 0;
+        for (int i = 0; i < rgb.length; i++) {
+            if ((rgb[i] & 0xffffff) == color) {
+                n++;
+            }
+        }
+        return n;
+    }
+}
