@@ -43,14 +43,52 @@ public class Phone {
         return g;
     }
 
+    /**
+     * Back on the main menu without CONTINUE, both settings on, as after the start.
+     */
+    static MenuView menu() {
+        view.soundEnabled = true;
+        view.vibrateEnabled = true;
+        view.menuView.hasContinue = false;
+        view.resetGameMode(6);
+        view.menuView.resetMode((byte) 6);
+        paint();
+        return view.menuView;
+    }
+
+    /**
+     * A key press and release, then the tick that applies it.
+     */
+    static void press(int keyCode) {
+        key(keyCode);
+        tick(1);
+    }
+
     static void key(int keyCode) {
         view.keyPressed(keyCode);
         view.keyReleased(keyCode);
     }
 
+    static void touch(Button b) {
+        touch(b.x + b.width / 2, b.y + b.height / 2);
+    }
+
     static void touch(int x, int y) {
         view.pointerPressed(x, y);
         view.pointerReleased(x, y);
+    }
+
+    /**
+     * The colour of an image's top left pixel: each placeholder image is one flat colour.
+     */
+    static int colorOf(Image image) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
+    static int pixelsOf(int color, Button b) {
+        return pixelsOf(color, b.x, b.y, b.width, b.height);
     }
 
     /**
