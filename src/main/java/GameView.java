@@ -962,7 +962,7 @@ public class GameView extends Canvas
 				if(blastFrame<=2)
 				{
 					g.setClip(positionX[rand3],0,110 ,height);
-					g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[0] * 110), positionY[rand3],BOTTOM|LEFT);
+					g.drawImage(enemyFly[0], positionX[rand3]-(enemyFrame[2] * 110), positionY[rand3],BOTTOM|LEFT);
 					g.setClip(0, 0,width, height);
 				}		    	    			   
 
@@ -1891,7 +1891,7 @@ public class GameView extends Canvas
 						isGlowStart	=true;
 						flyAway = true;
 						isVibrateon=true;
-						alienkillFrame[2]=0;
+						alienkillFrame[0]=0;
 
 						shie=true;
 					}

@@ -3,6 +3,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 
 /**
  * The one screen the MIDlet shows. It holds the menu (menuView) and the game (canvas), hands
@@ -66,8 +67,8 @@ public class MainView extends Canvas implements Runnable {
         if (soundEnabled) {
             try {
                 Manager.playTone(72, 100, 80);
-            } catch (Exception e) {
-                // MediaException, or the host's runtime error when it has no audio device
+            } catch (MediaException e) {
+                // no audio device
             }
         }
     }

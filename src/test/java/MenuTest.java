@@ -10,7 +10,6 @@ import junit.framework.TestCase;
 public class MenuTest extends TestCase {
 
     static final int HIGHLIGHT = 0xffcc00, TOUCHED = 0xff6600;
-    static final int UP = -1, DOWN = -2, FIRE = -5, RIGHT_SOFT = -7;
     MainView view;
 
     protected void setUp() throws Exception {
@@ -19,12 +18,12 @@ public class MenuTest extends TestCase {
 
     public void testKeysMoveTheHighlightWithWrapAroundAndOpenTheEntry() {
         MenuView menu = Phone.menu();
-        Phone.press(UP);
+        Phone.press(Phone.UP);
         assertTrue(Phone.pixelsOf(HIGHLIGHT, menu.butExit) > 0);
         assertEquals(0, Phone.pixelsOf(HIGHLIGHT, menu.butNewGame));
         Phone.press(Canvas.KEY_NUM8);
         assertTrue(Phone.pixelsOf(HIGHLIGHT, menu.butNewGame) > 0);
-        Phone.press(DOWN);
+        Phone.press(Phone.DOWN);
         Phone.press(Canvas.KEY_NUM5);
         assertEquals(2, menu.mode);
 
@@ -50,7 +49,7 @@ public class MenuTest extends TestCase {
     public void testOptionsFlipSoundByKeyAndVibrationByTouch() {
         MenuView menu = Phone.menu();
         Phone.press(Canvas.KEY_NUM8);
-        Phone.press(FIRE);
+        Phone.press(Phone.FIRE);
         assertEquals(2, menu.mode);
         Phone.press(Canvas.KEY_NUM2);
         Phone.press(Canvas.KEY_NUM5);
@@ -101,9 +100,9 @@ public class MenuTest extends TestCase {
 
     public void testAboutShowsTheAboutScreen() {
         MenuView menu = Phone.menu();
-        Phone.press(UP);
-        Phone.press(UP);
-        Phone.press(FIRE);
+        Phone.press(Phone.UP);
+        Phone.press(Phone.UP);
+        Phone.press(Phone.FIRE);
         assertEquals(4, menu.mode);
         assertEquals(1, Phone.pixelsOf(Phone.colorOf(menu.abouttext), 30, 90, 1, 1));
     }
@@ -111,7 +110,7 @@ public class MenuTest extends TestCase {
     public void testRightSoftKeyPoundAndHomeButtonGoBackToTheMenu() {
         MenuView menu = Phone.menu();
         menu.resetMode((byte) 2);
-        view.keyPressed(RIGHT_SOFT);
+        view.keyPressed(Phone.RIGHT_SOFT);
         assertEquals(6, menu.mode);
 
         menu.resetMode((byte) 3);
@@ -127,7 +126,7 @@ public class MenuTest extends TestCase {
     public void testExitByKeyAndByTouchEndsTheMidlet() {
         Phone.menu();
         view.running = true;
-        Phone.press(UP);
+        Phone.press(Phone.UP);
         Phone.press(Canvas.KEY_NUM5);
         assertFalse(view.running);
 

@@ -1,7 +1,13 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 import org.microemu.app.Headless;
+import org.microemu.device.Device;
+import org.microemu.device.DeviceFactory;
 
 /**
  * Starts the real MainMidlet once per test JVM in the headless emulator, with the 240 x 320
@@ -9,8 +15,13 @@ import org.microemu.app.Headless;
  */
 public class Phone {
 
+    /**
+     * Key codes of the device: arrows, SELECT (game action FIRE) and the right soft key.
+     */
+    static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, RIGHT_SOFT = -7;
     static MainView view;
     static Image screen;
+    static int vibrations;
 
     static MainView start() throws Exception {
         if (view == null) {
@@ -23,8 +34,28 @@ public class Phone {
             view.running = false;
             Thread.sleep(300);
             screen = Image.createImage(240, 320);
+            countVibrations();
         }
         return view;
+    }
+
+    /**
+     * The device does nothing on vibrate, so it is wrapped to count the calls.
+     */
+    static void countVibrations() {
+        final Device device = DeviceFactory.getDevice();
+        DeviceFactory.setDevice((Device) Proxy.newProxyInstance(Device.class.getClassLoader(),
+                new Class[]{Device.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if (method.getName().equals("vibrate")) {
+                            vibrations++;
+                        }
+                        if (method.getName().equals("init") || method.getName().equals("destroy")) {
+                            return null;
+                        }
+                        return method.invoke(device, args);
+                    }
+                }));
     }
 
     /**
