@@ -55,13 +55,17 @@ public class GameTest extends TestCase {
      */
     private void shootAt(int x, int y) {
         Phone.touch(x + 15, y + 15);
+        assertTrue(game.fired);
         for (int i = 0; i < 40 && game.fired; i++) {
             Phone.tick(1);
         }
     }
 
-    private void shootAtAlien(int dx) {
-        shootAt(game.positionX[game.rand] + 25 + dx, game.positionY[game.rand] - 30);
+    /**
+     * Aims into the first alien's hit box, 80 px high above positionY, or dy px lower.
+     */
+    private void shootAtAlien(int dy) {
+        shootAt(game.positionX[game.rand] + 25, game.positionY[game.rand] - 30 + dy);
     }
 
     public void testNewGameShowsTheStartScreenAndFireOrATouchStartsPlay() {
@@ -104,10 +108,11 @@ public class GameTest extends TestCase {
         assertTrue(game.markY >= 180 && game.markY < 185);
     }
 
-    public void testAShotOnAnAlienScores50AndOneBesideItNothing() {
+    public void testAShotOnAnAlienScores50AndOneJustAboveItNothing() {
         play(1);
         waitForAlien();
-        shootAtAlien(game.enemyFrame[0] * 5 + 20);
+        shootAtAlien(-60);
+        assertFalse(game.fired);
         assertEquals(0, game.score);
         shootAtAlien(0);
         assertEquals(50, game.score);
