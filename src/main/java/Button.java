@@ -46,14 +46,14 @@ public class Button {
      * Menu entries: the text in the colour of its state.
      */
     public void paintofString(Graphics g) {
-        draw(g, COLORS[buttonState % 3], false);
+        draw(g, COLORS[buttonState], false);
     }
 
     /**
      * Option toggles: the text in the colour of its state, framed.
      */
     public void paintofoption(Graphics g) {
-        draw(g, COLORS[buttonState % 3], true);
+        draw(g, COLORS[buttonState], true);
     }
 
     /**

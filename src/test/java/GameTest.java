@@ -299,6 +299,19 @@ public class GameTest extends TestCase {
         assertFalse(view.gameActive);
     }
 
+    public void testAnEscapeStartsOnlyItsOwnFlyAway() {
+        play(3);
+        game.flyAway2 = true;
+        game.alienkillFrame[2] = 3;
+        // The first alien takes its 18th frame, and escapes, on the next step (count 21).
+        game.count = 20;
+        game.enemyFrame[0] = 17;
+        game.drawProcess();
+        assertTrue(game.flyAway);
+        assertEquals(1, game.alienkillFrame[0]);
+        assertEquals(4, game.alienkillFrame[2]);
+    }
+
     public void testFindAngleInEachQuadrantAndOnTheAxes() {
         assertEquals(0, GameView.findAngle(0, 0, 100, 0));
         assertEquals(90, GameView.findAngle(0, 0, 0, 100));
