@@ -1,9 +1,9 @@
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
 import org.microemu.device.Device;
