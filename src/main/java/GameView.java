@@ -54,9 +54,9 @@ public class GameView extends Canvas
 
 	int enemyFrame[] = new int[4], enemyFrame1[] = new int[4],count1,count2,count3,rand2,rand3,
 
-	shipRand,exRand, gunAngle,gunType;
+	shipRand,exRand, gunAngle,gunType,shie;
 
-	boolean   flyAway, flyAway1, flyAway2,shie,haswon,hasfinished,
+	boolean   flyAway, flyAway1, flyAway2,haswon,hasfinished,
 	doubleEnemy, multipleEnemy,bombLive,alienShipHit,shipHit,alienHit,soundParty,alaralSound;
 
 	Image GunBottom[] = new Image[21],GunTop[] = new Image[21],			
@@ -280,6 +280,7 @@ public class GameView extends Canvas
 		ballspeed = 5;
 
 		score = 0;
+		masterScore = 0;
 
 		enemyFrame[0] = 0;
 		enemyFrame[1] = 0;
@@ -305,7 +306,7 @@ public class GameView extends Canvas
 
 		gunAngle=9;
 		shield=0;
-		shie=false;
+		shie=0;
 
 		resumeIndex =0;
 
@@ -421,9 +422,9 @@ public class GameView extends Canvas
 			drawTimeBand(g);	       
 			menu1.paintofoption(g);
 
-			// Damage for a shie event is added here in paint, so it lands on the next repaint
-			// after drawProcess or drawprocessShip sets shie.
-			if(shie)
+			// Damage for each shie event is added here in paint, so it lands on the next repaint
+			// after drawProcess or drawprocessShip counts it in shie.
+			while(shie > 0)
 			{
 				if(level==1)
 				{
@@ -438,7 +439,7 @@ public class GameView extends Canvas
 					shield = shield+4;
 
 				}
-				shie = false;
+				shie--;
 			}
 
 			break;
@@ -686,7 +687,7 @@ public class GameView extends Canvas
 					}
 				}
 
-				else if((alienShipType ==0) && (alienShipShield>=2))
+				else if((alienShipType ==1) && (alienShipShield>=2))
 				{			 
 					switch(alienShipShield)
 					{	
@@ -1353,7 +1354,7 @@ public class GameView extends Canvas
 			if(((timeRemainingInMillSec / 1000) >=91) && (level <= 9))
 			{
 				shieldval=shield;
-				masterScore=masterScore+score;
+				masterScore=score;
 				state=state2;
 				level=level+1;
 				haswon=true;
@@ -1458,7 +1459,7 @@ public class GameView extends Canvas
 					}
 					//for alienship	
 					else if((ballX > (shipX-20)) && (ballX < (shipX+80)) && (ballY > (shipY-60)) &&
-							(ballY < (shipY +10)) && alienShipHit !=true && level >=7
+							(ballY < (shipY +10)) && alienShipHit !=true && isshipKilled !=true && level >=7
 							&& ((distX +10) > shipX+20) && ((distX +10) < (shipX+80) ) && ( 
 								(distY) > shipY-50) && ((distY) < (shipY+10)) )
 					{  		  		  						   
@@ -1778,7 +1779,7 @@ public class GameView extends Canvas
 							isVibrateon=true;
 							shipAttack=true;
 							IsshipBullte=false;
-							shie=true;
+							shie++;
 							shipBullet=0;
 						}
 
@@ -1893,7 +1894,7 @@ public class GameView extends Canvas
 						isVibrateon=true;
 						alienkillFrame[0]=0;
 
-						shie=true;
+						shie++;
 					}
 
 					if(enemyFrame[0] >=19)
@@ -2020,7 +2021,7 @@ public class GameView extends Canvas
 							flyAway1 = true;
 							alienkillFrame[1]=0;
 
-							shie=true;
+							shie++;
 						}
 
 						if(enemyFrame[1] >=19)
@@ -2134,7 +2135,7 @@ public class GameView extends Canvas
 							flyAway2 = true;
 							alienkillFrame[2]=0;
 
-							shie=true;
+							shie++;
 						}
 
 						if(enemyFrame[2] >=19)
@@ -2388,6 +2389,7 @@ public class GameView extends Canvas
 				ispaused = false;	 	  
 				stcnt = 0;	 	  
 				assign();
+				score =masterScore;
 				state = state1;
 				playStartTime = System.currentTimeMillis();				    
 			}
@@ -2404,7 +2406,7 @@ public class GameView extends Canvas
 			mainView.resetGameMode(6);
 			return;
 		}
-			else if((haswon ==true) && (stcnt>10))
+			else if((haswon ==true) && (hasfinished !=true) && (stcnt>10))
 		{
 			ispaused = false;	 	  
 			stcnt = 0;	 	  
@@ -2553,7 +2555,7 @@ public class GameView extends Canvas
 			return;
 
 		}
-			else if((haswon ==true) && (stcnt>10) )
+			else if((haswon ==true) && (hasfinished !=true) && (stcnt>10) )
 		{
 			ispaused = false;
 			stcnt = 0;

@@ -174,6 +174,11 @@ public class GameTest extends TestCase {
         }
         assertEquals(4, GameView.shield);
         assertEquals(4, shotsToBringDownTheShip());
+        // A shot where the fallen ship was hits nothing while it is gone.
+        int score = game.score;
+        shootAt(game.shipX + 40, game.shipY - 30);
+        assertEquals(score, game.score);
+        assertFalse(game.alienShipHit);
 
         play(9);
         assertEquals(6, shotsToBringDownTheShip());
@@ -225,6 +230,12 @@ public class GameTest extends TestCase {
         Phone.touch(120, 160);
         assertEquals(GameView.state1, game.state);
         assertEquals(4, GameView.level);
+        // After a game over, play again by touch puts back the score that level 4 began with.
+        game.score = 150;
+        GameView.shield = 91;
+        Phone.tick(11);
+        Phone.touch(100, 210);
+        assertEquals(100, game.score);
     }
 
     public void testGameOverOffersPlayAgainAndMenuByKeyAndTouch() {
@@ -243,11 +254,18 @@ public class GameTest extends TestCase {
         assertFalse(view.gameActive);
         assertFalse(view.menuView.hasContinue);
 
+        // A game that cleared level 1 with 150, then a new game lost on level 1: play again
+        // starts it with 0.
+        play(1);
+        game.score = 150;
+        game.timeRemainingInMillSec = 91000;
+        Phone.tick(1);
         play(1);
         GameView.shield = 91;
         Phone.tick(11);
         Phone.touch(100, 210);
         assertEquals(GameView.state1, game.state);
+        assertEquals(0, game.score);
         GameView.shield = 91;
         Phone.tick(11);
         Phone.touch(140, 260);
