@@ -184,7 +184,7 @@ public class MenuView extends Canvas {
                         cr[j] = '\'';
                         ind = cr[j] - offset;
                         g.clipRect(xe, yPos, font2Width[type][ind] + 1, size[type * 2 + 1]);
-                        g.drawImage(imgFont[type], xe - ((ind) >> 4) * size[type * 2], yPos - ((ind) & 15) * size[type * 2 + 1], 4 | 16);
+                        g.drawImage(imgFont[type], xe - ((ind) >> 4) * size[type * 2], yPos - ((ind) & 15) * size[type * 2 + 1], Graphics.TOP | Graphics.LEFT);
                         xe += 3;
                     } else {
                         xe += 3;
@@ -195,7 +195,7 @@ public class MenuView extends Canvas {
                     // >> 4 and row ind & 15, in cells size[type*2] wide and size[type*2+1] tall.
                     // For 'A' (code 65, ind 32) with type 0 that is column 2, row 0, so the sheet
                     // is shifted left by 36 and the clip exposes its 12-pixel width.
-                    g.drawImage(imgFont[type], xe - ((ind) >> 4) * size[type * 2], yPos - ((ind) & 15) * size[type * 2 + 1], 4 | 16);
+                    g.drawImage(imgFont[type], xe - ((ind) >> 4) * size[type * 2], yPos - ((ind) & 15) * size[type * 2 + 1], Graphics.TOP | Graphics.LEFT);
                     xe += font2Width[type][ind];
                 }
                 // clipRect only narrows the current clip, so the caller's clip saved at the start
@@ -234,22 +234,19 @@ public class MenuView extends Canvas {
                 butAbout = new Button(0, 0, "ABOUT");
                 butExit = new Button(0, 0, "EXIT");
             }
-            if (hasContinue) {
-            }
-
             if (butSoundon == null) {
                 butSoundon = new Button(0, 0, "SOUND ON");
                 butSoundoff = new Button(0, 0, "SOUND OFF");
                 butVibrateoff = new Button(0, 0, "VIBRATION OFF");
                 butVibrateon = new Button(0, 0, "VIBRATION ON");
             }
-            help = javax.microedition.lcdui.Image.createImage("/res/help heading.png");
-            about = javax.microedition.lcdui.Image.createImage("/res/about heading.png");
-            option = javax.microedition.lcdui.Image.createImage("/res/options heading.png");
-            arro = javax.microedition.lcdui.Image.createImage("/res/arwe.png");
-            back = javax.microedition.lcdui.Image.createImage("/res/back.png");
-            menuTitle = javax.microedition.lcdui.Image.createImage("/res/menuTitle.png");
-            abouttext = javax.microedition.lcdui.Image.createImage("/res/About text.png");
+            help = Image.createImage("/res/help heading.png");
+            about = Image.createImage("/res/about heading.png");
+            option = Image.createImage("/res/options heading.png");
+            arro = Image.createImage("/res/arwe.png");
+            back = Image.createImage("/res/back.png");
+            menuTitle = Image.createImage("/res/menuTitle.png");
+            abouttext = Image.createImage("/res/About text.png");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,13 +322,13 @@ public class MenuView extends Canvas {
                     }
                 } else if (mode == MODE_OPTION) {
                     if (optionIndex == 0) {
-                        (mainView).soundEnabled = !(mainView).soundEnabled;
-                        onoffs = (mainView).soundEnabled;
+                        mainView.soundEnabled = !mainView.soundEnabled;
+                        onoffs = mainView.soundEnabled;
                     }
 
                     if (optionIndex == 1) {
-                        (mainView).vibrateEnabled = !(mainView).vibrateEnabled;
-                        onoffv = (mainView).vibrateEnabled;
+                        mainView.vibrateEnabled = !mainView.vibrateEnabled;
+                        onoffv = mainView.vibrateEnabled;
 
                     }
 
@@ -340,7 +337,6 @@ public class MenuView extends Canvas {
             case KEY_RIGHT_SOFT:
                 if (mode == MODE_OPTION || mode == MODE_HELP || mode == MODE_ABOUT) {
                     resetMode(MODE_MENU);
-                } else if (mode == MODE_MENU) {
                 }
                 break;
 
@@ -372,7 +368,7 @@ public class MenuView extends Canvas {
                     butExit.setXY(89, 274);
                 }
 
-                g.drawImage(menuTitle, 30, 8, 4 | 16);
+                g.drawImage(menuTitle, 30, 8, Graphics.TOP | Graphics.LEFT);
 
                 butNewGame.paintofString(g);
                 butOption.paintofString(g);
@@ -472,9 +468,9 @@ public class MenuView extends Canvas {
 
             case MODE_OPTION:
                 mainView.buttonHome.setXY(185, 300);
-                g.drawImage(option, 66, 33, 4 | 16);
-                g.drawImage(mainView.imgLine, -40, 52, 4 | 16);
-                g.drawImage(mainView.imgLine, -40, 245, 4 | 16);
+                g.drawImage(option, 66, 33, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mainView.imgLine, -40, 52, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mainView.imgLine, -40, 245, Graphics.TOP | Graphics.LEFT);
                 mainView.buttonHome.paint(g);
                 // Each on/off pair shares one position, and only the member matching the current
                 // setting is painted. The touch tests must check that same member.
@@ -547,9 +543,9 @@ public class MenuView extends Canvas {
             case MODE_HELP:
 
 
-                g.drawImage(help, 88, 31, 4 | 16);
-                g.drawImage(mainView.imgLine, -30, 62, 4 | 16);
-                g.drawImage(mainView.imgLine, -30, 255, 4 | 16);
+                g.drawImage(help, 88, 31, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mainView.imgLine, -30, 62, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mainView.imgLine, -30, 255, Graphics.TOP | Graphics.LEFT);
 
 
                 g.setFont(SystemFont.font0);
@@ -569,26 +565,26 @@ public class MenuView extends Canvas {
                 // top edge, and the whole image in between.
                 if (scroll < 1) {
                     g.setClip(120, 296, 14, 11);
-                    g.drawImage(arro, 120, 285, 4 | 16);
+                    g.drawImage(arro, 120, 285, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 240, 320);
                 } else if (scroll >= 1 && scroll < 49) {
-                    g.drawImage(arro, 120, 285, 4 | 16);
+                    g.drawImage(arro, 120, 285, Graphics.TOP | Graphics.LEFT);
                 } else if (scroll >= 49) {
                     g.setClip(120, 285, 37, 11);
-                    g.drawImage(arro, 120, 285, 4 | 16);
+                    g.drawImage(arro, 120, 285, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 240, 320);
 
                 }
                 break;
             case MODE_ABOUT:
 
-                g.drawImage(about, 78, 32, 4 | 16);
+                g.drawImage(about, 78, 32, Graphics.TOP | Graphics.LEFT);
                 g.setColor(250, 250, 250);
                 mainView.buttonHome.setXY(185, 300);
-                g.drawImage(abouttext, 24, 86, 4 | 16);
+                g.drawImage(abouttext, 24, 86, Graphics.TOP | Graphics.LEFT);
 
-                g.drawImage(mainView.imgLine, -25, 52, 4 | 16);
-                g.drawImage(mainView.imgLine, -25, 255, 4 | 16);
+                g.drawImage(mainView.imgLine, -25, 52, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(mainView.imgLine, -25, 255, Graphics.TOP | Graphics.LEFT);
                 mainView.buttonHome.paint(g);
                 break;
             default:
@@ -642,8 +638,8 @@ public class MenuView extends Canvas {
             }
         }
         // Refreshed on every call so the options screen shows the current settings of mainView.
-        onoffs = (mainView).soundEnabled;
-        onoffv = (mainView).vibrateEnabled;
+        onoffs = mainView.soundEnabled;
+        onoffv = mainView.vibrateEnabled;
     }
 
     protected void keyRepeated(int keyCode) {
@@ -662,7 +658,6 @@ public class MenuView extends Canvas {
         } else if (Math.abs(keyCode) == Math.abs(KEY_RIGHT_SOFT)) {
             if (mode == MODE_OPTION || mode == MODE_HELP || mode == MODE_ABOUT) {
                 resetMode(MODE_MENU);
-            } else if (mode == MODE_MENU) {
             }
         } else if (keyCode == Canvas.KEY_NUM2) {
             KEY = Canvas.KEY_NUM2;
@@ -947,29 +942,29 @@ public class MenuView extends Canvas {
                 if (onoffs) {
                     dum = butSoundon.isReleased(x, y);
                     if (dum) {
-                        (mainView).soundEnabled = !(mainView).soundEnabled;
-                        onoffs = (mainView).soundEnabled;
+                        mainView.soundEnabled = !mainView.soundEnabled;
+                        onoffs = mainView.soundEnabled;
                     }
                 } else {
                     dum = butSoundoff.isReleased(x, y);
 
                     if (dum) {
-                        (mainView).soundEnabled = !(mainView).soundEnabled;
-                        onoffs = (mainView).soundEnabled;
+                        mainView.soundEnabled = !mainView.soundEnabled;
+                        onoffs = mainView.soundEnabled;
                     }
                 }
 
                 if (onoffv) {
                     dum = butVibrateon.isReleased(x, y);
                     if (dum) {
-                        (mainView).vibrateEnabled = !(mainView).vibrateEnabled;
-                        onoffv = (mainView).vibrateEnabled;
+                        mainView.vibrateEnabled = !mainView.vibrateEnabled;
+                        onoffv = mainView.vibrateEnabled;
                     }
                 } else {
                     dum = butVibrateoff.isReleased(x, y);
                     if (dum) {
-                        (mainView).vibrateEnabled = !(mainView).vibrateEnabled;
-                        onoffv = (mainView).vibrateEnabled;
+                        mainView.vibrateEnabled = !mainView.vibrateEnabled;
+                        onoffv = mainView.vibrateEnabled;
                     }
                 }
                 // back to menu when the home area is released
