@@ -45,7 +45,7 @@ public class MenuView extends Canvas {
     public String helpString;
     int KEY = 0;
     int scroll;
-    Image help, about, option, arro, back, abouttext;
+    Image help, about, option, arrow, back, abouttext;
     Button butBack;
     int dragedX, dragedY;
     Image menuTitle;
@@ -243,7 +243,7 @@ public class MenuView extends Canvas {
             help = Image.createImage("/res/help heading.png");
             about = Image.createImage("/res/about heading.png");
             option = Image.createImage("/res/options heading.png");
-            arro = Image.createImage("/res/arwe.png");
+            arrow = Image.createImage("/res/arwe.png");
             back = Image.createImage("/res/back.png");
             menuTitle = Image.createImage("/res/menuTitle.png");
             abouttext = Image.createImage("/res/About text.png");
@@ -565,13 +565,13 @@ public class MenuView extends Canvas {
                 // top edge, and the whole image in between.
                 if (scroll < 1) {
                     g.setClip(120, 296, 14, 11);
-                    g.drawImage(arro, 120, 285, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(arrow, 120, 285, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 240, 320);
                 } else if (scroll >= 1 && scroll < 49) {
-                    g.drawImage(arro, 120, 285, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(arrow, 120, 285, Graphics.TOP | Graphics.LEFT);
                 } else if (scroll >= 49) {
                     g.setClip(120, 285, 37, 11);
-                    g.drawImage(arro, 120, 285, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(arrow, 120, 285, Graphics.TOP | Graphics.LEFT);
                     g.setClip(0, 0, 240, 320);
 
                 }
@@ -707,73 +707,73 @@ public class MenuView extends Canvas {
     protected void pointerPressed(int x, int y) {
         dragedX = x;
         dragedY = y;
-        boolean dum = false;
+        boolean pressed = false;
         switch (mode) {
             case MODE_MENU:
                 if (hasContinue) {
-                    dum = butContinue.isPressed(x, y);
-                    if (dum) {
+                    pressed = butContinue.isPressed(x, y);
+                    if (pressed) {
                         selectIndex = 0;
                         break;
                     }
-                    dum = butNewGame.isPressed(x, y);
-                    if (dum) {
+                    pressed = butNewGame.isPressed(x, y);
+                    if (pressed) {
                         selectIndex = 1;
 
                     }
-                    if (!dum) {
+                    if (!pressed) {
 
-                        dum = butOption.isPressed(x, y);
-                        if (dum) {
+                        pressed = butOption.isPressed(x, y);
+                        if (pressed) {
                             selectIndex = 2;
 
                         }
-                        if (!dum) {
-                            dum = butHelp.isPressed(x, y);
-                            if (dum) {
+                        if (!pressed) {
+                            pressed = butHelp.isPressed(x, y);
+                            if (pressed) {
                                 selectIndex = 3;
 
                             }
-                            if (!dum) {
-                                dum = butAbout.isPressed(x, y);
-                                if (dum) {
+                            if (!pressed) {
+                                pressed = butAbout.isPressed(x, y);
+                                if (pressed) {
                                     selectIndex = 4;
 
                                 }
-                                if (!dum) {
-                                    dum = butExit.isPressed(x, y);
+                                if (!pressed) {
+                                    pressed = butExit.isPressed(x, y);
                                 }
                             }
                         }
                     }
 
                 } else {
-                    dum = butNewGame.isPressed(x, y);
-                    if (dum) {
+                    pressed = butNewGame.isPressed(x, y);
+                    if (pressed) {
                         selectIndex = 0;
 
                     }
-                    if (!dum) {
+                    if (!pressed) {
 
-                        dum = butOption.isPressed(x, y);
-                        if (dum) {
+                        pressed = butOption.isPressed(x, y);
+                        if (pressed) {
                             selectIndex = 1;
 
                         }
-                        if (!dum) {
-                            dum = butHelp.isPressed(x, y);
-                            if (dum) {
+                        if (!pressed) {
+                            pressed = butHelp.isPressed(x, y);
+                            if (pressed) {
                                 selectIndex = 2;
 
                             }
-                            if (!dum) {
-                                dum = butAbout.isPressed(x, y);
-                                if (dum) {
+                            if (!pressed) {
+                                pressed = butAbout.isPressed(x, y);
+                                if (pressed) {
                                     selectIndex = 3;
 
                                 }
-                                if (!dum) {
-                                    dum = butExit.isPressed(x, y);
+                                if (!pressed) {
+                                    pressed = butExit.isPressed(x, y);
                                 }
                             }
                         }
@@ -788,30 +788,30 @@ public class MenuView extends Canvas {
         switch (mode) {
             case MODE_OPTION:
                 // A press on the home button skips the option buttons.
-                dum = mainView.buttonHome.isPressed(x, y);
-                if (!dum) {
+                pressed = mainView.buttonHome.isPressed(x, y);
+                if (!pressed) {
                     if (onoffs) {
 
-                        dum = butSoundon.isPressed(x, y);
-                        if (dum) {
+                        pressed = butSoundon.isPressed(x, y);
+                        if (pressed) {
                             optionIndex = 0;
                         }
                     } else {
-                        dum = butSoundoff.isPressed(x, y);
-                        if (dum) {
+                        pressed = butSoundoff.isPressed(x, y);
+                        if (pressed) {
                             optionIndex = 0;
                         }
                     }
 
                     if (onoffv) {
 
-                        dum = butVibrateon.isPressed(x, y);
-                        if (dum) {
+                        pressed = butVibrateon.isPressed(x, y);
+                        if (pressed) {
                             optionIndex = 1;
                         }
                     } else {
-                        dum = butVibrateoff.isPressed(x, y);
-                        if (dum) {
+                        pressed = butVibrateoff.isPressed(x, y);
+                        if (pressed) {
                             optionIndex = 1;
                         }
                     }
@@ -820,7 +820,7 @@ public class MenuView extends Canvas {
                 break;
             case MODE_HELP:
             case MODE_ABOUT:
-                dum = mainView.buttonHome.isPressed(x, y);
+                pressed = mainView.buttonHome.isPressed(x, y);
                 break;
         }
     }
@@ -832,46 +832,46 @@ public class MenuView extends Canvas {
             resetMode(MODE_MENU);
             return;
         }
-        boolean dum;
+        boolean released;
         switch (mode) {
             case MODE_MENU:
-                dum = false;
+                released = false;
 
 
                 // Exit is tested first and quits at once. The values given to selectIndex below
                 // are resetMode codes, not list positions; resetMode sets selectIndex back to 0
                 // for the screens that stay in this view.
-                dum = butExit.isReleased(x, y);
+                released = butExit.isReleased(x, y);
 
-                if (dum) {
+                if (released) {
                     MainView.midlet.exit();
                 } else if (hasContinue) {
 
-                    dum = butContinue.isReleased(x, y);
-                    if (dum) {
+                    released = butContinue.isReleased(x, y);
+                    if (released) {
                         selectIndex = 0;
                         resetMode(selectIndex);
                     } else {
-                        dum = butNewGame.isReleased(x, y);
-                        if (dum) {
+                        released = butNewGame.isReleased(x, y);
+                        if (released) {
                             selectIndex = 1;
                             resetMode(selectIndex);
                         } else {
-                            dum = butOption.isReleased(x, y);
-                            if (dum) {
+                            released = butOption.isReleased(x, y);
+                            if (released) {
                                 selectIndex = 2;
                                 resetMode(selectIndex);
 
                             } else {
 
-                                dum = butHelp.isReleased(x, y);
-                                if (dum) {
+                                released = butHelp.isReleased(x, y);
+                                if (released) {
                                     selectIndex = 3;
                                     resetMode(selectIndex);
 
                                 } else {
-                                    dum = butAbout.isReleased(x, y);
-                                    if (dum) {
+                                    released = butAbout.isReleased(x, y);
+                                    if (released) {
                                         selectIndex = 4;
                                         resetMode(selectIndex);
 
@@ -881,26 +881,26 @@ public class MenuView extends Canvas {
                         }
                     }
                 } else {
-                    dum = butNewGame.isReleased(x, y);
-                    if (dum) {
+                    released = butNewGame.isReleased(x, y);
+                    if (released) {
                         selectIndex = 1;
                         resetMode(selectIndex);
                     } else {
-                        dum = butOption.isReleased(x, y);
-                        if (dum) {
+                        released = butOption.isReleased(x, y);
+                        if (released) {
                             selectIndex = 2;
                             resetMode(selectIndex);
 
                         } else {
 
-                            dum = butHelp.isReleased(x, y);
-                            if (dum) {
+                            released = butHelp.isReleased(x, y);
+                            if (released) {
                                 selectIndex = 3;
                                 resetMode(selectIndex);
 
                             } else {
-                                dum = butAbout.isReleased(x, y);
-                                if (dum) {
+                                released = butAbout.isReleased(x, y);
+                                if (released) {
                                     selectIndex = 4;
                                     resetMode(selectIndex);
 
@@ -918,7 +918,7 @@ public class MenuView extends Canvas {
 
         switch (mode) {
             case MODE_OPTION:
-                dum = false;
+                released = false;
 
                 if (mode == MODE_HELP) {
 
@@ -940,29 +940,29 @@ public class MenuView extends Canvas {
                 // mainView and copies it into onoffs or onoffv, which switches which member is
                 // drawn.
                 if (onoffs) {
-                    dum = butSoundon.isReleased(x, y);
-                    if (dum) {
+                    released = butSoundon.isReleased(x, y);
+                    if (released) {
                         mainView.soundEnabled = !mainView.soundEnabled;
                         onoffs = mainView.soundEnabled;
                     }
                 } else {
-                    dum = butSoundoff.isReleased(x, y);
+                    released = butSoundoff.isReleased(x, y);
 
-                    if (dum) {
+                    if (released) {
                         mainView.soundEnabled = !mainView.soundEnabled;
                         onoffs = mainView.soundEnabled;
                     }
                 }
 
                 if (onoffv) {
-                    dum = butVibrateon.isReleased(x, y);
-                    if (dum) {
+                    released = butVibrateon.isReleased(x, y);
+                    if (released) {
                         mainView.vibrateEnabled = !mainView.vibrateEnabled;
                         onoffv = mainView.vibrateEnabled;
                     }
                 } else {
-                    dum = butVibrateoff.isReleased(x, y);
-                    if (dum) {
+                    released = butVibrateoff.isReleased(x, y);
+                    if (released) {
                         mainView.vibrateEnabled = !mainView.vibrateEnabled;
                         onoffv = mainView.vibrateEnabled;
                     }
