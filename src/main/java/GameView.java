@@ -25,6 +25,7 @@ public class GameView extends Canvas
 
 	static final int state0 = 0 ,state1 = 1 ,state2 = 2, state3 = 3;
 
+	// Anchors for drawImage. LEFT hides Canvas.LEFT, so the game action is written in full.
 	static final int TOP = Graphics.TOP, BOTTOM = Graphics.BOTTOM, LEFT = Graphics.LEFT;
 
 	static int level;
@@ -405,7 +406,7 @@ public class GameView extends Canvas
 
 		case state1:
 
-			g.drawImage(bg,0, 0,g.TOP|g.LEFT);
+			g.drawImage(bg,0, 0,TOP|LEFT);
 			g.setColor(250, 0, 0);
 
 			if(level>=7)
@@ -445,7 +446,7 @@ public class GameView extends Canvas
 			break;
 
 		case state2:
-			g.drawImage(bg, 0, 0,g.TOP|g.LEFT);
+			g.drawImage(bg, 0, 0,TOP|LEFT);
 			drawGun(g);
 			g.drawImage(imgShieldBar ,2 ,2,TOP|LEFT);	  
 			drawTimeBand(g,timeval,shieldval);
@@ -565,9 +566,9 @@ public class GameView extends Canvas
 
 		case state3:
 
-			g.drawImage(bg, 0, 0,g.TOP|g.LEFT);
+			g.drawImage(bg, 0, 0,TOP|LEFT);
 			drawGun(g);
-			g.drawImage(press5,width/2, height/2 +5,g.BOTTOM|g.HCENTER);     
+			g.drawImage(press5,width/2, height/2 +5,BOTTOM|Graphics.HCENTER);     
 			break;
 		}
 	}
@@ -743,7 +744,7 @@ public class GameView extends Canvas
 
 					for(int i=0; i<=limit3;i++)
 					{
-						g.drawImage(glowImage,0, 0,g.TOP|g.LEFT);	
+						g.drawImage(glowImage,0, 0,TOP|LEFT);	
 					}		
 				}
 			}
@@ -848,7 +849,7 @@ public class GameView extends Canvas
 
 					for(int i=0; i<=limit;i++)
 					{
-						g.drawImage(glowImage,0, 0,g.TOP|g.LEFT);	
+						g.drawImage(glowImage,0, 0,TOP|LEFT);	
 					}
 
 
@@ -924,7 +925,7 @@ public class GameView extends Canvas
 
 					for(int i=0; i<=limit1;i++)
 					{
-						g.drawImage(glowImage,0, 0,g.TOP|g.LEFT);	
+						g.drawImage(glowImage,0, 0,TOP|LEFT);	
 					}		
 				}
 			}
@@ -992,7 +993,7 @@ public class GameView extends Canvas
 
 					for(int i=0; i<=limit2;i++)
 					{
-						g.drawImage(glowImage,0, 0,g.TOP|g.LEFT);	
+						g.drawImage(glowImage,0, 0,TOP|LEFT);	
 					}	
 				}
 			}			                 	        
@@ -1129,7 +1130,7 @@ public class GameView extends Canvas
 		{
 			g.setClip(x+10, y,12, 15);
 			g.drawImage(imgnumber, x+12 , y, TOP|LEFT);
-			g.setClip(0, 0, 240, 320);	
+			g.setClip(0, 0, width, height);	
 			return;
 		}
 
@@ -1150,7 +1151,7 @@ public class GameView extends Canvas
 			number1/=10;
 
 		}while(number1 !=0);	
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, width, height);
 	}
 
 	/*  method of score without background image for report score*/ 
@@ -1161,7 +1162,7 @@ public class GameView extends Canvas
 		{
 			g.setClip(x, y,15, 10);
 			g.drawImage(scoreNumber, x , y, TOP|LEFT);
-			g.setClip(0, 0, 240, 320);	
+			g.setClip(0, 0, width, height);	
 			return;
 		}
 		int temp=number1;
@@ -1181,38 +1182,37 @@ public class GameView extends Canvas
 			number1/=10;
 
 		}while(number1 !=0);	
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, width, height);
 	}
 
 	/**
 	 * Moves the pending aim point markx1/marky1 by the held direction, 5 px vertically or 7 px
-	 * sideways; run copies it to markX/markY afterwards. key_val uses the Canvas game action codes
-	 * UP 1, LEFT 2, RIGHT 5, DOWN 6. keyReleased clears it, so the mark moves only while a key is
-	 * held.
+	 * sideways; run copies it to markX/markY afterwards. key_val holds the Canvas game action UP,
+	 * LEFT, RIGHT or DOWN. keyReleased clears it, so the mark moves only while a key is held.
 	 */
 	public void input()
 	{  	
 		switch(key_val)
 		{
-		case 1 : if(markY >0)
+		case Canvas.UP : if(markY >0)
 			{
 				marky1 = marky1-5;
 			}	  		
 			break;
 
-		case 5 : if(markX <220) 
+		case Canvas.RIGHT : if(markX <220) 
 			{
 				markx1 = markx1+7;   
 			}
 			break;
 
-		case 2 : if(markX >-5) 
+		case Canvas.LEFT : if(markX >-5) 
 			{
 				markx1=markx1-7;
 			}
 			break;
 
-		case 6 : if(markY <180) 
+		case Canvas.DOWN : if(markY <180) 
 			{
 				marky1 = marky1 +5;
 			}
@@ -2218,20 +2218,20 @@ public class GameView extends Canvas
 	{
 		switch(getGameAction(keyCode))
 		{
-		case 1://UP_PRESSED
-			key_val=1;
+		case Canvas.UP:
+			key_val=Canvas.UP;
 
 			break;
 
-		case 2: //LEFT_PRESSED
-			key_val=2;
+		case Canvas.LEFT:
+			key_val=Canvas.LEFT;
 			break;
-		case 5: //RIGHT_PRESSED
-			key_val=5;
+		case Canvas.RIGHT:
+			key_val=Canvas.RIGHT;
 			break;
 
-		case 6: //DOWN_PRESSED
-			key_val=6;
+		case Canvas.DOWN:
+			key_val=Canvas.DOWN;
 			break;
 		}
 	}
@@ -2255,7 +2255,7 @@ public class GameView extends Canvas
 		Bombsprite[0].setFrame(Math.abs(BombFrame));
 		Bombsprite[0].setPosition(ballX,ballY);
 		Bombsprite[0].paint(g);
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, width, height);
 
 	}
 
@@ -2269,8 +2269,8 @@ public class GameView extends Canvas
 	{
 		switch(key)
 		{
-		// -7 and # both quit to the menu during play, with hasContinue set.
-		case -7:
+		// The right soft key and # both quit to the menu during play, with hasContinue set.
+		case MenuView.KEY_RIGHT_SOFT:
 			switch(state)
 		{
 		case state1:
@@ -2284,7 +2284,7 @@ public class GameView extends Canvas
 
 		case KEY_POUND:
 			// same as the soft key
-			keyPressed(-7);	
+			keyPressed(MenuView.KEY_RIGHT_SOFT);	
 
 
 			break;
@@ -2296,15 +2296,15 @@ public class GameView extends Canvas
 			playAgain.buttonState=1;
 			menu.buttonState=0;
 		}		
-			key_val=1;
+			key_val=Canvas.UP;
 			break;
 
 		case KEY_NUM4:   
-			key_val=2;
+			key_val=Canvas.LEFT;
 			break;
 
 		case KEY_NUM6:   
-			key_val=5;
+			key_val=Canvas.RIGHT;
 			break;
 
 		case KEY_NUM8:    
@@ -2316,13 +2316,13 @@ public class GameView extends Canvas
 			menu.buttonState=1;
 		}
 
-			key_val=6;
+			key_val=Canvas.DOWN;
 			break;       
 		}
 
 		switch(getGameAction(key))
 		{
-		case 1://UP_PRESSED
+		case Canvas.UP:
 			if(haswon !=true)
 		{
 			System.out.println("up");
@@ -2330,17 +2330,17 @@ public class GameView extends Canvas
 			playAgain.buttonState=1;
 			menu.buttonState=0;
 		}		
-			key_val=1;		    
+			key_val=Canvas.UP;		    
 			break;
 
-		case 2: //LEFT_PRESSED
-			key_val=2;
+		case Canvas.LEFT:
+			key_val=Canvas.LEFT;
 			break;
-		case 5: //RIGHT_PRESSED
-			key_val=5;
+		case Canvas.RIGHT:
+			key_val=Canvas.RIGHT;
 			break;
 
-		case 6: //DOWN_PRESSED  
+		case Canvas.DOWN:  
 
 			if(haswon !=true)
 		{
@@ -2349,7 +2349,7 @@ public class GameView extends Canvas
 			playAgain.buttonState=0;
 			menu.buttonState=1;
 		}
-			key_val=6;
+			key_val=Canvas.DOWN;
 			break;
 
 		case FIRE:
