@@ -47,7 +47,7 @@ public class GameView extends Canvas
 
 	int positionX[] = new int[5],positionY[] = new int[5];
 
-	int width,timeRemainingInMillSec;
+	int width,timeElapsedInMillSec;
 
 	int height,stcnt,rand,score,markX, markY,Key_Val,
 	   count, ballX, ballY, ballOX, ballOY, ballRadius,
@@ -55,10 +55,10 @@ public class GameView extends Canvas
 
 	int enemyFrame[] = new int[4], enemyFrame1[] = new int[4],count1,count2,count3,rand2,rand3,
 
-	shipRand,exRand, gunAngle,gunType,shie;
+	shipRand,exRand, gunAngle,gunType,shieldHits;
 
 	boolean   flyAway, flyAway1, flyAway2,haswon,hasfinished,
-	doubleEnemy, multipleEnemy,bombLive,alienShipHit,shipHit,alienHit,soundParty,alaralSound;
+	doubleEnemy, multipleEnemy,bombLive,alienShipHit,shipHit,alienHit,soundPending,alaralSound;
 
 	Image GunBottom[] = new Image[21],GunTop[] = new Image[21],			
 	BlueBlast[] = new Image[7] , BombBlast[] = new Image[6];
@@ -71,7 +71,7 @@ public class GameView extends Canvas
 
 	int alienShield,alienShield1,alienShield2;
 
-	boolean isshipKilled, isVibrateon,shipAttack,IsshipBullte,showBomb,isGlowStart,
+	boolean isshipKilled, isVibrateon,shipAttack,isShipBullet,showBomb,isGlowStart,
 	issameMode,isMarkDrag,isDownDraged,rightDraged,LeftDraged,isUpDraged,gunShake;
 
 	public int smokeFrame,alienShipShield,shipBullet,dir,shipX,limit,limit1,limit2, limit3,shipY,glowCnt,
@@ -88,9 +88,9 @@ public class GameView extends Canvas
 
 	public Button  playAgain,menu,menu1;
 
-	public GameView(MainView midlet)
+	public GameView(MainView mv)
 	{
-		this.mainView = midlet;
+		mainView = mv;
 
 		try 
 		{
@@ -116,7 +116,7 @@ public class GameView extends Canvas
 
 	}
 
-	public void loadImages1()
+	public void loadImages()
 	{
 		try 
 		{
@@ -184,10 +184,10 @@ public class GameView extends Canvas
 	}  
 
 	/**
-	 * Drops the images when the game screen is left. loadImages1 must run again before the next
+	 * Drops the images when the game screen is left. loadImages must run again before the next
 	 * paint.
 	 */
-	public void clearImages1()
+	public void clearImages()
 	{
 		try
 		{
@@ -236,7 +236,7 @@ public class GameView extends Canvas
 
 		if(res != false)
 		{
-			loadImages1();
+			loadImages();
 		}
 
 		init();
@@ -296,7 +296,7 @@ public class GameView extends Canvas
 		rand3   =4;
 		
 		level   =1;
-		timeRemainingInMillSec=0;
+		timeElapsedInMillSec=0;
 
 		fired = false;
 
@@ -307,7 +307,7 @@ public class GameView extends Canvas
 
 		gunAngle=9;
 		shield=0;
-		shie=0;
+		shieldHits=0;
 
 		resumeIndex =0;
 
@@ -343,7 +343,7 @@ public class GameView extends Canvas
 		count2 = 0;
 		count3 = 0;
 		shield=0;
-		timeRemainingInMillSec=0;
+		timeElapsedInMillSec=0;
 		BombFrame  = 0;
 		blastFrame =0;
 		shipFrame=0;
@@ -423,9 +423,9 @@ public class GameView extends Canvas
 			drawTimeBand(g);	       
 			menu1.paintofoption(g);
 
-			// Damage for each shie event is added here in paint, so it lands on the next repaint
-			// after drawProcess or drawprocessShip counts it in shie.
-			while(shie > 0)
+			// Damage for each hit counted in shieldHits is added here in paint, so it lands on the
+			// next repaint after advanceEnemies or advanceShip counts it.
+			while(shieldHits > 0)
 			{
 				if(level==1)
 				{
@@ -440,7 +440,7 @@ public class GameView extends Canvas
 					shield = shield+4;
 
 				}
-				shie--;
+				shieldHits--;
 			}
 
 			break;
@@ -529,7 +529,7 @@ public class GameView extends Canvas
 					else
 					{
 						mainView.menuView.hasContinue=false;
-						clearImages1();
+						clearImages();
 						mainView.resetGameMode(6);
 					}
 
@@ -579,7 +579,7 @@ public class GameView extends Canvas
 		if(gunShake)
 		{
 			// The barrel moves 3 px per gunAngle step. gunAngle must stay within the images 0..19
-			// loaded in loadImages1.
+			// loaded in loadImages.
 			g.drawImage(GunTop[gunAngle],70+gunAngle*3,230,TOP|LEFT);
 			gunShake=false;
 		}
@@ -598,7 +598,7 @@ public class GameView extends Canvas
 		g.drawImage(imgWhiteBar,2 ,17,TOP|LEFT); // white bar for timeband
 		// The red bar is 93 px minus elapsed seconds: 93 px at the start, 2 px at 91 s when the
 		// level ends. The shield bar below shrinks the same way with damage.
-		g.setClip(2 ,17,93 - (timeRemainingInMillSec / 1000 ),17);
+		g.setClip(2 ,17,93 - (timeElapsedInMillSec / 1000 ),17);
 		g.drawImage(timeBand,2 ,17,TOP|LEFT); 
 
 		g.setClip(0, 0, width, height);
@@ -640,14 +640,14 @@ public class GameView extends Canvas
 					g.drawImage(alienShipFly[1],shipX,shipY,BOTTOM|LEFT);
 				}  
 
-				if((IsshipBullte ==true) && (alienShipType== 0))
+				if((isShipBullet ==true) && (alienShipType== 0))
 				{
 					g.setClip(shipX+25,0,23,360);
 					g.drawImage(imgShipBullet, (shipX+25) - (shipBullet* 23), shipY+180,BOTTOM|LEFT);
 					g.setClip(0,0,width, height);
 				}
 
-				else if((IsshipBullte ==true) && (alienShipType== 1))//alienShipType==1
+				else if((isShipBullet ==true) && (alienShipType== 1))//alienShipType==1
 				{
 					g.setClip(shipX+30,0,23,360);
 					g.drawImage(imgShipBullet, (shipX+30) - (shipBullet* 23), shipY+180,BOTTOM|LEFT);
@@ -1231,7 +1231,7 @@ public class GameView extends Canvas
 			{
 				// Only unpaused ticks add time. playStartTime must be reset whenever play resumes,
 				// or the gap would be counted.
-				timeRemainingInMillSec= (int) (timeRemainingInMillSec + (currentTime - playStartTime));
+				timeElapsedInMillSec= (int) (timeElapsedInMillSec + (currentTime - playStartTime));
 				playStartTime = currentTime;
 
 			}
@@ -1324,11 +1324,11 @@ public class GameView extends Canvas
 				break; 
 			}
 
-			drawProcess();
+			advanceEnemies();
 
 			if(level>=7)
 			{
-				drawprocessShip(); 
+				advanceShip(); 
 			}
 
 			// Shield counts damage taken, and at 91 or more the level is lost. At +8 per escape on
@@ -1348,10 +1348,9 @@ public class GameView extends Canvas
 				menu.buttonState=0;
 			}
 
-			// timeRemainingInMillSec counts elapsed play time upward, and surviving 91 s clears
-			// the level. Checking level%3 after the increment shows the ad when entering levels 3,
-			// 6 and 9.
-			if(((timeRemainingInMillSec / 1000) >=91) && (level <= 9))
+			// Surviving 91 s of play clears the level. Checking level%3 after the increment shows
+			// the ad when entering levels 3, 6 and 9.
+			if(((timeElapsedInMillSec / 1000) >=91) && (level <= 9))
 			{
 				shieldval=shield;
 				masterScore=score;
@@ -1367,7 +1366,7 @@ public class GameView extends Canvas
 				stcnt=0;
 			}
 			
-			timeval=timeRemainingInMillSec / 1000;			  
+			timeval=timeElapsedInMillSec / 1000;			  
 			// Reaching level 10 ends the game as won. The level <= 9 guard above keeps the timer
 			// from raising it further.
 			if(level >= 10)
@@ -1386,10 +1385,10 @@ public class GameView extends Canvas
 
 			if(fired ==true)
 			{	
-				if(soundParty ==true)
+				if(soundPending ==true)
 				{
 					playsound();
-					soundParty=false;
+					soundPending=false;
 				}
 				if((ballY> 0) && ((ballX > (0-10)) && (ballX<=240)) && (bombLive !=true))
 				{
@@ -1750,7 +1749,7 @@ public class GameView extends Canvas
 		}	
 	}
 
-	public void drawprocessShip()
+	public void advanceShip()
 	{
 
 		count3++;
@@ -1761,13 +1760,13 @@ public class GameView extends Canvas
 			{	
 
 				// The ship stops to shoot while count3 is 21..28, advancing bullet frames on even
-				// counts. When shipBullet reaches 3 the shot lands: damage via shie, vibration and
-				// the glow flash.
+				// counts. When shipBullet reaches 3 the shot lands: damage via shieldHits, vibration
+				// and the glow flash.
 				if((count3 >= 21) && (count3 <=28))
 				{
 					if((count3 >= 21) && (count3 <=26))
 					{	 
-						IsshipBullte=true;
+						isShipBullet=true;
 
 						if(count3 %2 == 0)
 						{
@@ -1778,8 +1777,8 @@ public class GameView extends Canvas
 						{   
 							isVibrateon=true;
 							shipAttack=true;
-							IsshipBullte=false;
-							shie++;
+							isShipBullet=false;
+							shieldHits++;
 							shipBullet=0;
 						}
 
@@ -1796,7 +1795,7 @@ public class GameView extends Canvas
 					{
 						dir = dir * -1;
 						count3=0;
-						IsshipBullte=false;
+						isShipBullet=false;
 					}
 				}
 				if(shipAttack == true)
@@ -1870,7 +1869,7 @@ public class GameView extends Canvas
 	}
 	// advances the enemy animations, blasts and respawn positions
 
-	public void drawProcess()
+	public void advanceEnemies()
 	{
 		count = count + 1;
 		// The first enemy appears after 15 ticks, the second after 90 (count1) and the third after
@@ -1894,7 +1893,7 @@ public class GameView extends Canvas
 						isVibrateon=true;
 						alienkillFrame[0]=0;
 
-						shie++;
+						shieldHits++;
 					}
 
 					if(enemyFrame[0] >=19)
@@ -2021,7 +2020,7 @@ public class GameView extends Canvas
 							flyAway1 = true;
 							alienkillFrame[1]=0;
 
-							shie++;
+							shieldHits++;
 						}
 
 						if(enemyFrame[1] >=19)
@@ -2135,7 +2134,7 @@ public class GameView extends Canvas
 							flyAway2 = true;
 							alienkillFrame[2]=0;
 
-							shie++;
+							shieldHits++;
 						}
 
 						if(enemyFrame[2] >=19)
@@ -2262,7 +2261,7 @@ public class GameView extends Canvas
 	public void timeAdjust()
 	{
 		long current = System.currentTimeMillis();
-		timeRemainingInMillSec =	timeRemainingInMillSec -	(int)(current - playStartTime);
+		timeElapsedInMillSec =	timeElapsedInMillSec -	(int)(current - playStartTime);
 	}
 
 	public void keyPressed(int key)
@@ -2275,7 +2274,7 @@ public class GameView extends Canvas
 		{
 		case state1:
 			mainView.menuView.hasContinue=true;
-			clearImages1();		
+			clearImages();		
 			mainView.resetGameMode(6);
 
 			break;
@@ -2365,7 +2364,7 @@ public class GameView extends Canvas
 				dy = markY-10;
 				distY = dy;
 				fired = true;
-				soundParty=true;
+				soundPending=true;
 				gunShake=true;
 				System.out.println("gunAngele"+gunAngle);
 
@@ -2379,7 +2378,7 @@ public class GameView extends Canvas
 			if(resumeIndex==1)
 			{
 				mainView.menuView.hasContinue=false;
-				clearImages1();
+				clearImages();
 				mainView.resetGameMode(6);
 				return;
 			}
@@ -2402,7 +2401,7 @@ public class GameView extends Canvas
 			mainView.menuView.hasContinue=false;
 			level=1;
 			hasfinished=false;
-			clearImages1();
+			clearImages();
 			mainView.resetGameMode(6);
 			return;
 		}
@@ -2458,7 +2457,7 @@ public class GameView extends Canvas
 		{
 
 			// These boxes match playAgain at (45,197) and menu at (83,245), 120 x 30 each. Keep
-			// them in step with the setXY calls in loadImages1.
+			// them in step with the setXY calls in loadImages.
 			if((x>45) && (x<165) && (y>197) && (y<227))
 			{
 				resumeIndex=0;
@@ -2496,7 +2495,7 @@ public class GameView extends Canvas
 						fired=true;
 						gunShake=true;
 						BombFrame=0;
-						soundParty=true;
+						soundPending=true;
 						issameMode=false;
 
 
@@ -2511,7 +2510,7 @@ public class GameView extends Canvas
 			{
 
 				mainView.menuView.hasContinue=true;
-				clearImages1();		
+				clearImages();		
 				menu1.buttonState=1;
 				mainView.resetGameMode(6);	
 				return;
@@ -2538,7 +2537,7 @@ public class GameView extends Canvas
 			{ 
 				mainView.menuView.hasContinue=false;
 				menu.buttonState=0;
-				clearImages1();
+				clearImages();
 				mainView.resetGameMode(6);	
 				return;
 
@@ -2550,7 +2549,7 @@ public class GameView extends Canvas
 			mainView.menuView.hasContinue=false;
 			level=1;
 			hasfinished=false;
-			clearImages1();
+			clearImages();
 			mainView.resetGameMode(6);
 			return;
 

@@ -53,7 +53,7 @@ public class MainView extends Canvas implements Runnable {
      * was left, so they are loaded again.
      */
     public synchronized void showGameView() {
-        canvas.loadImages1();
+        canvas.loadImages();
         gameActive = true;
     }
 

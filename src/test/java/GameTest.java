@@ -33,7 +33,7 @@ public class GameTest extends TestCase {
         newGame(level > 1 ? level - 1 : 1);
         Phone.key(Phone.FIRE);
         if (level > 1) {
-            game.timeRemainingInMillSec = 91000;
+            game.timeElapsedInMillSec = 91000;
             Phone.tick(12);
             Phone.key(Phone.FIRE);
         }
@@ -209,7 +209,7 @@ public class GameTest extends TestCase {
         play(2);
         game.score = 100;
         MainView.midlet.vservDisplayable = null;
-        game.timeRemainingInMillSec = 91000;
+        game.timeElapsedInMillSec = 91000;
         Phone.tick(1);
         assertEquals(GameView.state2, game.state);
         assertTrue(game.haswon);
@@ -223,9 +223,9 @@ public class GameTest extends TestCase {
         assertEquals(GameView.state1, game.state);
         assertEquals(3, GameView.level);
         assertEquals(100, game.score);
-        assertTrue(game.timeRemainingInMillSec < 1000);
+        assertTrue(game.timeElapsedInMillSec < 1000);
 
-        game.timeRemainingInMillSec = 91000;
+        game.timeElapsedInMillSec = 91000;
         Phone.tick(12);
         Phone.touch(120, 160);
         assertEquals(GameView.state1, game.state);
@@ -258,7 +258,7 @@ public class GameTest extends TestCase {
         // starts it with 0.
         play(1);
         game.score = 150;
-        game.timeRemainingInMillSec = 91000;
+        game.timeElapsedInMillSec = 91000;
         Phone.tick(1);
         play(1);
         GameView.shield = 91;
@@ -274,7 +274,7 @@ public class GameTest extends TestCase {
 
     public void testClearingLevel9WinsAndReturnsToTheMenu() {
         play(9);
-        game.timeRemainingInMillSec = 91000;
+        game.timeElapsedInMillSec = 91000;
         Phone.tick(1);
         assertEquals(GameView.state2, game.state);
         assertTrue(game.hasfinished);
@@ -291,7 +291,7 @@ public class GameTest extends TestCase {
         game.score = 250;
         game.markx1 = 40;
         Phone.tick(20);
-        int elapsed = game.timeRemainingInMillSec;
+        int elapsed = game.timeElapsedInMillSec;
         view.keyPressed(Phone.RIGHT_SOFT);
         assertFalse(view.gameActive);
         assertTrue(view.menuView.hasContinue);
@@ -306,7 +306,7 @@ public class GameTest extends TestCase {
         assertEquals(250, game.score);
         assertEquals(40, game.markX);
         assertNotNull(game.bg);
-        assertTrue(game.timeRemainingInMillSec - elapsed < 1000);
+        assertTrue(game.timeElapsedInMillSec - elapsed < 1000);
 
         Phone.press(Canvas.KEY_POUND);
         assertFalse(view.gameActive);
@@ -324,7 +324,7 @@ public class GameTest extends TestCase {
         // The first alien takes its 18th frame, and escapes, on the next step (count 21).
         game.count = 20;
         game.enemyFrame[0] = 17;
-        game.drawProcess();
+        game.advanceEnemies();
         assertTrue(game.flyAway);
         assertEquals(1, game.alienkillFrame[0]);
         assertEquals(4, game.alienkillFrame[2]);
