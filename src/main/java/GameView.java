@@ -51,7 +51,7 @@ public class GameView extends Canvas
 
 	int height,stcnt,rand,score,markX, markY,Key_Val,
 	   count, ballX, ballY, ballOX, ballOY, ballRadius,
-	   ballAngle,ballspeed,shipFrame,gunMark,bombType,dx,dy,firekey, y[] = new int[4],x[] = new int[4];
+	   ballAngle,ballspeed,shipFrame,gunMark,bombType,firekey, y[] = new int[4],x[] = new int[4];
 
 	int enemyFrame[] = new int[4], enemyFrame1[] = new int[4],count1,count2,count3,rand2,rand3,
 
@@ -170,7 +170,7 @@ public class GameView extends Canvas
 			playAgain = new Button(0,0,"PLAY AGAIN");
 			menu1 = new Button(0,0,"MENU");
 			playAgain.setXY(45,197);
-			menu1.setXY(172,304);			// set xy for button 1 are pause and menu 2 are menu for gameover
+			menu1.setXY(172,304);			// menu1 is the MENU box during play, menu the one on the game-over screen
 			menu.setXY(83,245);
 
 			menu1.buttonState=1;
@@ -371,7 +371,7 @@ public class GameView extends Canvas
 
 	void vservAd()
 	{
-		mainView.midlet.vservDisplayable = this.mainView;
+		MainView.midlet.vservDisplayable = mainView;
 
 		Hashtable vservConfigTableAd = new Hashtable();
 
@@ -384,7 +384,7 @@ public class GameView extends Canvas
 
 		vservConfigTableAd.put("categoryId ", "30");
 		vservConfigTableAd.put("viewMandatory", "true");
-		VservManager vservManager = new VservManager(mainView.midlet, vservConfigTableAd);
+		new VservManager(MainView.midlet, vservConfigTableAd);
 	}
 
 
@@ -1112,9 +1112,7 @@ public class GameView extends Canvas
 		// When dy is the larger delta, the angle found was measured from the vertical and becomes
 		// 90 - i. Left targets then mirror to 180 - i and upward ones to 360 - i. For example, 27
 		// toward the upper left becomes 153 and then 207.
-		if (dx >= dy)
-		i = i;
-		else
+		if (dx < dy)
 		i = 90 - i;
 		if (tx < ox)
 		i = 180 - i;
@@ -1633,8 +1631,6 @@ public class GameView extends Canvas
 
 	public void fixTheAngle()
 	{
-		int s=0,s1=0;
-
 		// Splits markx1 into 14 px bands, from gunAngle 2 at the left to 17 up to 224. Each band
 		// also sets the muzzle point the bomb starts from. Past 224 no band matches and the
 		// previous values stay.
@@ -2359,10 +2355,8 @@ public class GameView extends Canvas
 			{
 				// Keyboard shots store markX - 10 as the target, and the hit test adds the 10
 				// back.
-				dx = markX-10;
-				distX = dx;
-				dy = markY-10;
-				distY = dy;
+				distX = markX-10;
+				distY = markY-10;
 				fired = true;
 				soundPending=true;
 				gunShake=true;
@@ -2439,8 +2433,8 @@ public class GameView extends Canvas
 				{
 					markx1 = x;
 					marky1 = y;
-					markX= dx = distX = markx1-15;
-					markY= dy = distY = marky1-15;
+					markX= distX = markx1-15;
+					markY= distY = marky1-15;
 					issameMode=true;
 				}
 			}
