@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Canvas;
 import junit.framework.TestCase;
 
 /**
- * The game jobs, through MainView as MainMidlet makes it, and the rules they rest on. A field is
- * set only to skip waiting: the elapsed time, the level, the shield.
+ * The game as a player plays it, through MainView as MainMidlet makes it, and the rules it rests
+ * on. A field is set only to skip waiting: the elapsed time, the level, the shield.
  */
 public class GameTest extends TestCase {
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 import junit.framework.TestCase;
 
 /**
- * The menu jobs, through MainView as MainMidlet makes it, and the rules they rest on.
+ * The menu as a player uses it, through MainView as MainMidlet makes it, and the rules it rests on.
  */
 public class MenuTest extends TestCase {
 
